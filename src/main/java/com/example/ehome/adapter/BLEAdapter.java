@@ -33,9 +33,8 @@ public class BLEAdapter extends BaseAdapter<BluetoothDevice, BaseViewHolder> {
         // throwing.
         if (!StringUtil.isEmpty(item.getName()) && item.getName().startsWith("WYN")) {
             holder.getTextView(R.id.device_name).setText(item.getName());
+            holder.getTextView(R.id.device_name).setVisibility(View.VISIBLE);
         } else {
-            // Reused holders are never set back to VISIBLE, so a recycled hidden view may stay
-            // hidden for a matching device.
             holder.getTextView(R.id.device_name).setVisibility(View.GONE);
         }
     }

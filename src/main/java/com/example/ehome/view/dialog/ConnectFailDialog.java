@@ -107,8 +107,8 @@ public class ConnectFailDialog extends Dialog {
         if (!cancelAble) {
             cancelBtn.setVisibility(View.GONE);
         } else {
-            if (StringUtil.isEmpty(cancelStr) && cancelListener == null) {
-                confirmBtn.setText(cancelStr);
+            if (!StringUtil.isEmpty(cancelStr)) {
+                cancelBtn.setText(cancelStr);
             }
         }
         cancelBtn.setOnClickListener(v -> {
