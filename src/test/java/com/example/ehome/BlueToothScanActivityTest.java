@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -108,5 +109,15 @@ public class BlueToothScanActivityTest {
         dialog.findViewById(R.id.btn_upgrade_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("", GlobalInfo.get().getMacOrImei());
+    }
+
+    @Test
+    public void formattedMessageIsShown() {
+        ConnectFailDialog dialog = new ConnectFailDialog.Builder()
+                .setMessage(new SpannableStringBuilder("Hold the reset key"))
+                .build(scan);
+        dialog.show();
+        TextView message = dialog.findViewById(R.id.tv_upgrade_message);
+        assertEquals("Hold the reset key", message.getText().toString());
     }
 }

@@ -20,6 +20,7 @@ public class ConnectFailDialog extends Dialog {
     private TextView messageView;
     private String titleStr;
     private String messageStr;
+    private SpannableStringBuilder messageSpannableStr;
     private String confirmStr;
     private String cancelStr;
 
@@ -37,6 +38,7 @@ public class ConnectFailDialog extends Dialog {
         super(context, R.style.TextDialog);
         titleStr = builder.titleStr;
         messageStr = builder.messageStr;
+        messageSpannableStr = builder.messageSpannableStr;
         confirmStr = builder.confirmStr;
         cancelStr = builder.cancelStr;
         cancelListener = builder.cancelListener;
@@ -125,6 +127,9 @@ public class ConnectFailDialog extends Dialog {
         messageView = findViewById(R.id.tv_upgrade_message);
         if (!StringUtil.isEmpty(messageStr)) {
             messageView.setText(messageStr);
+        }
+        if (messageSpannableStr != null) {
+            messageView.setText(messageSpannableStr);
         }
     }
 
