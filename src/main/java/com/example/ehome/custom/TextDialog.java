@@ -79,11 +79,11 @@ public class TextDialog extends Dialog {
 
     private void initView() {
         //对话框包含的两个按钮
-        yes = (Button) findViewById(R.id.text_yes);
-        no = (Button) findViewById(R.id.text_no);
+        yes = findViewById(R.id.text_yes);
+        no = findViewById(R.id.text_no);
         //对话框标题文本、主要内容文本
-        titleTV = (TextView) findViewById(R.id.text_title);
-        message = (TextView) findViewById(R.id.text_message);
+        titleTV = findViewById(R.id.text_title);
+        message = findViewById(R.id.text_message);
     }
 
     private void initData() {
